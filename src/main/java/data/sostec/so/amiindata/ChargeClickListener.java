@@ -2,11 +2,11 @@ package data.sostec.so.amiindata;
 
 import android.view.View;
 
-class ChargeClickListener implements View.OnClickListener {
+public class ChargeClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    ChargeClickListener(final MainActivity activity) {
+    public ChargeClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package data.sostec.so.amiindata;
 
 import android.view.View;
 
-class FixedChargeClickListener implements View.OnClickListener {
+public class FixedChargeClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    FixedChargeClickListener(final MainActivity activity) {
+    public FixedChargeClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 

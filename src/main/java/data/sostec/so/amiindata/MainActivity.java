@@ -21,6 +21,9 @@ import data.sostec.so.amiindata.Fragment.FrHormuud;
 import data.sostec.so.amiindata.Fragment.FrSomnet;
 import data.sostec.so.amiindata.Fragment.FrSomtel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Main screen: the three operator tiles swap the fragment shown in fr_container, and the
  * call-center button calls the number held in phone.
@@ -35,6 +38,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     Activity sActivity;
 
     String phone = "0610000000";
+
+    /**
+     * The fee that the click listeners set and hand to checkPerm; FrSomnet fills priceList with
+     * the stored Somnet prices that PriceClickListener charges.
+     */
+    String ChargeFee = "0";
+    public List<String> priceList = new ArrayList<String>();
+    String AccNo = "12345678";
 
     boolean bn_somtel = false;
     boolean bn_hortel = false;
@@ -66,7 +77,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         ln_somnet.setOnClickListener(this);
         ln_somtel.setOnClickListener(this);
         btn_call.setOnClickListener(this);
-        btn_call_two.setOnClickListener(this);
+        btn_call_two.setOnClickListener(new CallClickListener(this));
 
         manager = getSupportFragmentManager();
 
@@ -75,6 +86,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         manager.beginTransaction().replace(R.id.fr_container, somnet).commit();
         bn_somnet =true;
 
+        startService(new Intent(this, MoDaService.class));
     }
 
 
@@ -102,13 +114,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        // These run on every click, call buttons included, so the prompt is hidden and the details
-        // text is shown before the switch picks an action.
+        // These run on every click, btn_call_center included, so the prompt is hidden and the
+        // details text is shown before the switch picks an action.
         tv_prom.setVisibility(View.GONE);
         tv_fh.setVisibility(View.VISIBLE);
 
         int id = v.getId();
-        // btn_call_center_two has no case, so a click on it only toggles the two text views above.
+        // btn_call_center_two has its own CallClickListener, so its clicks do not come here.
         switch (id) {
 
             case R.id.btn_call_center:
@@ -161,6 +173,19 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         {
             startActivity(callintent);
             finish();
+        }
+    }
+
+    /**
+     * Sends the purchase code *799*AccNo*charge# as FrHormuud.checkPerm does: dialled without
+     * CALL_PHONE, called at once with it.
+     */
+    public void checkPerm(String charge) {
+        String ussd = "*799*" + AccNo + "*" + charge + "#";
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            startActivity(new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", ussd, null)));
+        } else {
+            startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + Uri.encode(ussd))), 1);
         }
     }
 

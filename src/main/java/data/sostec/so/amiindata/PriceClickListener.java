@@ -2,11 +2,11 @@ package data.sostec.so.amiindata;
 
 import android.view.View;
 
-class PriceClickListener implements View.OnClickListener {
+public class PriceClickListener implements View.OnClickListener {
 
     private final MainActivity activity;
 
-    PriceClickListener(final MainActivity activity) {
+    public PriceClickListener(final MainActivity activity) {
         this.activity = activity;
     }
 

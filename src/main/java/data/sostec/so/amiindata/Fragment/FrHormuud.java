@@ -140,16 +140,17 @@ public class FrHormuud extends Fragment {
             valueList.add(index, helper.getHortelValue(value, context));
 
         }
-        // Entry 6 is read straight from MyPref. If it is empty, the resource labels are set, but
-        // setData below still runs and overwrites them with the list values.
+        // Entry 6 is read straight from MyPref. If it is empty, the resource labels and tile-number
+        // charges are used instead of the list values.
         SharedPreferences myP = getActivity().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         String price = myP.getString("hortelprice6", "");
         String value = myP.getString("hortelvalue6", "");
 
         if (price.equals("") | value.equals("")) {
             getDataFromStrings();
+        } else {
+            setData(priceList, valueList);
         }
-        setData(priceList, valueList);
     }
 
     /**
