@@ -67,32 +67,30 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.faahfaahin), details());
     }
 
+    private void assertCalledCentreAndFinished(String action) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(action, intent.getAction());
+        assertEquals("tel:0610000000", intent.getData().toString());
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void callCentreDialsWithoutPermissionAndFinishes() {
         click(R.id.btn_call_center);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, intent.getAction());
-        assertEquals("tel:0610000000", intent.getData().toString());
-        assertTrue(activity.isFinishing());
+        assertCalledCentreAndFinished(Intent.ACTION_DIAL);
     }
 
     @Test
     public void callCentreCallsWithPermission() {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(R.id.btn_call_center);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, intent.getAction());
-        assertEquals("tel:0610000000", intent.getData().toString());
-        assertTrue(activity.isFinishing());
+        assertCalledCentreAndFinished(Intent.ACTION_CALL);
     }
 
     @Test
     public void secondCallCentreButtonDialsToo() {
         click(R.id.btn_call_center_two);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, intent.getAction());
-        assertEquals("tel:0610000000", intent.getData().toString());
-        assertTrue(activity.isFinishing());
+        assertCalledCentreAndFinished(Intent.ACTION_DIAL);
     }
 
     @Test
