@@ -81,9 +81,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         manager = getSupportFragmentManager();
 
-        // This runs on every create, including after rotation. replace drops whatever fragment the
-        // restored manager already holds in fr_container.
-        manager.beginTransaction().replace(R.id.fr_container, somnet).commit();
+        // After rotation the manager restores the grid that the user picked, so Somnet is shown
+        // only on a fresh start.
+        if (savedInstanceState == null) {
+            manager.beginTransaction().replace(R.id.fr_container, somnet).commit();
+        }
         bn_somnet =true;
 
         startService(new Intent(this, MoDaService.class));
