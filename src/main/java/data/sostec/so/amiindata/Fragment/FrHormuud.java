@@ -115,10 +115,8 @@ public class FrHormuud extends Fragment {
         }
 
 
-        String Kprice = "hortelprice7";
-        String Kvalue = "hortelvalue7";
-        String price = helper.getHortelPrice(Kprice, getActivity());
-        String value = helper.getHortelValue(Kvalue, getActivity());
+        String price = helper.getHortelPrice("hortelprice7", getActivity());
+        String value = helper.getHortelValue("hortelvalue7", getActivity());
 
         // Stored data counts as present only if entry 7 has both a price and a value. The single |
         // evaluates both equals calls, so neither stored string may be null.
@@ -286,14 +284,13 @@ public class FrHormuud extends Fragment {
 
     private void ussd(String charge) {
 
-        Intent callintent = new Intent(Intent.ACTION_CALL);
         // For example, AccNo 12345678 and charge "3" give *799*12345678*3#.
         String ussd = "*799*" + AccNo + "*" + charge + "#";
         // Encoding turns # into %23. Left raw, Uri.parse would read # as the start of a fragment
         // and cut it from the number.
         String encodeHash = Uri.encode(ussd);
         // The request code is 1, and the result comes back to this fragment's onActivityResult.
-        startActivityForResult(new Intent("android.intent.action.CALL", Uri.parse("tel:" + encodeHash)), 1);
+        startActivityForResult(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + encodeHash)), 1);
     }
 
     private void dial(String charge) {
