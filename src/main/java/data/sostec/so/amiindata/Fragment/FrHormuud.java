@@ -64,25 +64,25 @@ public class FrHormuud extends Fragment {
 
     private void findView(View view) {
 
-        frameLayout = (FrameLayout) view.findViewById(R.id.fr_container);
+        frameLayout = view.findViewById(R.id.fr_container);
 
-        tv_1 = (TextView) view.findViewById(R.id.text_1);
-        tv_2 = (TextView) view.findViewById(R.id.text_2);
-        tv_3 = (TextView) view.findViewById(R.id.text_3);
-        tv_4 = (TextView) view.findViewById(R.id.text_4);
-        tv_5 = (TextView) view.findViewById(R.id.text_5);
-        tv_6 = (TextView) view.findViewById(R.id.text_6);
-        tv_7 = (TextView) view.findViewById(R.id.text_7);
-        tv_8 = (TextView) view.findViewById(R.id.text_8);
-        tv_9 = (TextView) view.findViewById(R.id.text_9);
+        tv_1 = view.findViewById(R.id.text_1);
+        tv_2 = view.findViewById(R.id.text_2);
+        tv_3 = view.findViewById(R.id.text_3);
+        tv_4 = view.findViewById(R.id.text_4);
+        tv_5 = view.findViewById(R.id.text_5);
+        tv_6 = view.findViewById(R.id.text_6);
+        tv_7 = view.findViewById(R.id.text_7);
+        tv_8 = view.findViewById(R.id.text_8);
+        tv_9 = view.findViewById(R.id.text_9);
         textV = new ArrayList<>();
         TextView temp;
-        TextView textviewOne = (TextView) view.findViewById(R.id.text_1);
+        TextView textviewOne = view.findViewById(R.id.text_1);
         textV.add(textviewOne);
         // This relies on text_1 to text_9 having consecutive resource ids. If they don't,
         // findViewById returns another view or null, and setTag throws.
         for (int i = 1; i <= 9; i++) {
-            temp = (TextView) view.findViewById(R.id.text_1 + i - 1);
+            temp = view.findViewById(R.id.text_1 + i - 1);
             // The tag is the tile number, 1 to 9, that the listeners switch on.
             temp.setTag(i);
             temp.setOnClickListener(new View.OnClickListener() {
@@ -197,10 +197,10 @@ public class FrHormuud extends Fragment {
     private void Stringclick() {
 
         TextView temp;
-        TextView textview1 = (TextView) view.findViewById(R.id.text_1);
+        TextView textview1 = view.findViewById(R.id.text_1);
         textV.add(textview1);
         for (int i = 1; i <= 9; i++) {
-            temp = (TextView) view.findViewById(R.id.text_1 + i - 1);
+            temp = view.findViewById(R.id.text_1 + i - 1);
             temp.setTag(i);
             temp.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -235,10 +235,10 @@ public class FrHormuud extends Fragment {
     private void click() {
 
         TextView temp;
-        TextView textviewOne = (TextView) view.findViewById(R.id.text_1);
+        TextView textviewOne = view.findViewById(R.id.text_1);
         textV.add(textviewOne);
         for (int i = 1; i <= 9; i++) {
-            temp = (TextView) view.findViewById(R.id.text_1 + i - 1);
+            temp = view.findViewById(R.id.text_1 + i - 1);
             temp.setTag(i);
             temp.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -49,7 +49,7 @@ public class FrSomnet extends Fragment {
 
         // Tile n has the id text_1 + n - 1 and the tag n, as in FrHormuud.
         for (int i = 1; i <= 9; i++) {
-            TextView temp = (TextView) view.findViewById(R.id.text_1 + i - 1);
+            TextView temp = view.findViewById(R.id.text_1 + i - 1);
             temp.setTag(i);
             if (stored) {
                 temp.setText("$" + activity.priceList.get(i - 1) + "\n" + valueList.get(i - 1) + " MB");

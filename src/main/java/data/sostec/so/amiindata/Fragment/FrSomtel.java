@@ -34,7 +34,7 @@ public class FrSomtel extends Fragment {
         FixedChargeClickListener listener = new FixedChargeClickListener((MainActivity) getActivity());
         // Tile n has the id text_1 + n - 1 and the tag n, as in FrHormuud.
         for (int i = 1; i <= 9; i++) {
-            TextView temp = (TextView) view.findViewById(R.id.text_1 + i - 1);
+            TextView temp = view.findViewById(R.id.text_1 + i - 1);
             temp.setTag(i);
             temp.setOnClickListener(listener);
         }
